@@ -1,0 +1,35 @@
+package net.zenravia.jjkl;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Persistência do JJKL entre mortes.
+ *
+ * As chaves do JJKL moram no persistentData do player; na morte elas são
+ * copiadas aqui para o novo player.
+ */
+@Mod.EventBusSubscriber(modid = JjklMod.MODID)
+public final class JjklPersistence {
+
+    private JjklPersistence() {
+    }
+
+    @SubscribeEvent
+    public static void onClone(PlayerEvent.Clone event) {
+        // só na morte
+        if (!event.isWasDeath()) return;
+
+        // Only the keys copied below survive death. A new key must be added here, or it resets on
+        // respawn.
+        CompoundTag old = event.getOriginal().getPersistentData();
+        CompoundTag now = event.getEntity().getPersistentData();
+        now.m_128379_("jjkl:auto_clash", old.m_128471_("jjkl:auto_clash"));
+        now.m_128379_("jjkl:auto_rct", old.m_128471_("jjkl:auto_rct"));
+        now.m_128405_("jjkl:burnout_uses", old.m_128451_("jjkl:burnout_uses"));
+        now.m_128379_("jjkl:itadori_story", old.m_128471_("jjkl:itadori_story"));
+        now.m_128379_("jjkl:battle_mode", old.m_128471_("jjkl:battle_mode"));
+    }
+}
