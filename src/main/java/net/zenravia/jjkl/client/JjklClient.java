@@ -197,8 +197,8 @@ public final class JjklClient {
             // Latched for the whole hold, so the wheel opens at most once per press.
             if (wheelLatched || open || mc.f_91080_ != null) return;
             wheelLatched = true;
-            // The screen below reads the list cached at construction, so the reply to this request
-            // only fills the wheel opened on a later press.
+            // The screen below shows the list cached at construction until the reply to this
+            // request arrives and SkillWheelScreen.accept replaces it.
             JjklMod.PACKET_HANDLER.sendToServer(new SkillWheelPacket.Ask());
             mc.m_91152_(new SkillWheelScreen());
         }

@@ -41,6 +41,8 @@ public class SkillWheelScreen extends Screen {
         // Copied so later changes to the received list leave the wheel unchanged; List.copyOf
         // throws on a null list or null elements.
         cached = List.copyOf(received);
+        // The reply to the request sent on opening fills the wheel that is already open.
+        if (Minecraft.m_91087_().f_91080_ instanceof SkillWheelScreen open) open.entries = cached;
     }
 
     /**
@@ -66,7 +68,7 @@ public class SkillWheelScreen extends Screen {
     private static final int TEXT_DIM = 0xFF8C97A8;
     private static final int ACCENT = 0xFFB07BFF;
 
-    private final List<SkillWheel.Entry> entries;
+    private List<SkillWheel.Entry> entries;
     /**
      * Compared with each entry's slot() using ==.
      */
@@ -74,7 +76,7 @@ public class SkillWheelScreen extends Screen {
 
     public SkillWheelScreen() {
         super(Component.m_237115_("jjkl.skill_wheel"));
-        // Taken once, so an accept() while the wheel is open does not change it.
+        // The last list received, until the reply to this wheel's own request replaces it.
         this.entries = cached;
         this.current = Jjc.selectedSkill(Minecraft.m_91087_().f_91074_);
     }

@@ -1,0 +1,19 @@
+// Stand-in for Forge 47 (1.20.1): a player is about to be drawn; cancelling Pre skips it.
+package net.minecraftforge.client.event;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class RenderPlayerEvent extends PlayerEvent {
+
+    public RenderPlayerEvent(Player player) {
+        super(player);
+    }
+
+    public static class Pre extends RenderPlayerEvent {
+
+        public Pre(Player player) {
+            super(player);
+        }
+    }
+}

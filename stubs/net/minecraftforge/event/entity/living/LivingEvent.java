@@ -1,0 +1,26 @@
+// Stand-in for Forge 47 (1.20.1): events about a living entity.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LivingEvent extends Event {
+
+    private final LivingEntity entity;
+
+    public LivingEvent(LivingEntity entity) {
+        this.entity = entity;
+    }
+
+    public LivingEntity getEntity() {
+        return entity;
+    }
+
+    /** Each tick of a living entity; cancelling skips the tick. */
+    public static class LivingTickEvent extends LivingEvent {
+
+        public LivingTickEvent(LivingEntity entity) {
+            super(entity);
+        }
+    }
+}
