@@ -22,6 +22,7 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
@@ -202,6 +203,11 @@ public class Minecraft {
                 f_91074_, aimed, PlayerInteractEvent.LeftClickBlock.Action.START))
                 && !MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(
                         serverPlayer, aimed, PlayerInteractEvent.LeftClickBlock.Action.START));
+    }
+
+    /** A right click on an entity, handled on the server; returns whether a listener took it. */
+    public boolean interact(Entity target) {
+        return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(serverPlayer, InteractionHand.MAIN_HAND, target));
     }
 
     /** Draws a frame: the world pass, then the open screen; returns what was drawn. */
