@@ -193,14 +193,15 @@ public final class M1Combat {
             return;
         }
 
-        // The key is removed before retrying. If the player is still on cooldown, swing re-arms
-        // the deadline, so a queued click fires on the first free tick. The deadline lapses only
-        // when the early return above skips ticks.
+        // The key is removed before retrying. If the player is still on cooldown, swing queues the
+        // click again, and it keeps the first click's deadline, so a click waits QUEUE_TICKS at most.
         if (tag.m_128441_(QUEUE_UNTIL)) {
-            boolean valid = player.m_9236_().m_46467_() <= tag.m_128454_(QUEUE_UNTIL);
+            long until = tag.m_128454_(QUEUE_UNTIL);
+            boolean valid = player.m_9236_().m_46467_() <= until;
             tag.m_128473_(QUEUE_UNTIL);
             if (valid) {
                 swing(player);
+                if (tag.m_128441_(QUEUE_UNTIL)) tag.m_128356_(QUEUE_UNTIL, until);
             }
         }
 
