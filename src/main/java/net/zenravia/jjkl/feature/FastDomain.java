@@ -31,8 +31,8 @@ import net.minecraftforge.fml.common.Mod;
 public final class FastDomain {
 
     /**
-     * Set only while cnt7 is 1 during a cast. Cleared when the domain effect appears or the cast
-     * stops.
+     * Set only while cnt7 is 1 during a cast and no removal is pending. Cleared when the domain
+     * effect appears or the cast stops.
      */
     private static final String ARMED = "jjkl:fast_domain";
     private static final String TIMER = "jjkl:fast_domain_ticks";
@@ -75,7 +75,8 @@ public final class FastDomain {
                 // cnt1 is only ever raised to 33, never lowered.
                 if (tag.m_128459_("cnt7") == 1 && tag.m_128459_("cnt1") < 33) tag.m_128347_("cnt1", 33);
             }
-            if (tag.m_128459_("cnt7") == 1) tag.m_128379_(ARMED, true);
+            // Not while a removal is pending, or a cast still held would restart the timer each tick.
+            if (tag.m_128459_("cnt7") == 1 && tag.m_128451_(TIMER) <= 0) tag.m_128379_(ARMED, true);
         }
 
         // Checked before the cancel branch, so the tick the effect appears starts the timer even
