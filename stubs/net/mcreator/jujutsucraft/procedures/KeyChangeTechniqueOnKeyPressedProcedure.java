@@ -23,7 +23,8 @@ public final class KeyChangeTechniqueOnKeyPressedProcedure {
                 new Skill(2, "Barrage", 0, false, true),
                 new Skill(3, "-----", 0, false, false)));
         skills.addAll(switch ((int) technique) {
-            case 1 -> List.of(new Skill(5, "Dismantle", 30, false, false), new Skill(6, "Cleave", 80, false, false));
+            case 1 -> List.of(new Skill(5, "Dismantle", 30, false, false), new Skill(6, "Cleave", 80, false, false),
+                    new Skill(7, "Regeneration", 0, true, false));
             case 2 -> List.of(new Skill(5, "Blue", 50, false, false), new Skill(6, "Red", 100, false, false),
                     new Skill(7, "Infinity", 0, true, false));
             default -> List.of(new Skill(5, "Cursed Technique", 50, false, false), new Skill(6, "Technique Passive", 0, true, false));
