@@ -12,25 +12,13 @@ public class KeyMapping {
 
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final String name;
-    private final String category;
     private final InputConstants.Key key;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, KeyConflictContext context, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
-        this.category = category;
         this.key = new InputConstants.Key(type, keyCode);
         ALL.add(this);
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCategory() {
-        return category;
     }
 
     public InputConstants.Key getKey() {

@@ -140,10 +140,6 @@ public class Minecraft {
         return server;
     }
 
-    public ServerPlayer serverPlayer() {
-        return serverPlayer;
-    }
-
     public Level level() {
         return level;
     }

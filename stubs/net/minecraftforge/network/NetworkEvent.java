@@ -13,7 +13,6 @@ public class NetworkEvent {
 
         private final ServerPlayer sender;
         private final boolean onServer;
-        private boolean handled;
 
         public Context(ServerPlayer sender, boolean onServer) {
             this.sender = sender;
@@ -31,12 +30,8 @@ public class NetworkEvent {
             else Minecraft.m_91087_().execute(work);
         }
 
+        /** Every packet here is handled where it arrives. */
         public void setPacketHandled(boolean value) {
-            handled = value;
-        }
-
-        public boolean getPacketHandled() {
-            return handled;
         }
     }
 }

@@ -59,7 +59,7 @@ public class LivingEntity extends Entity {
     }
 
     public boolean m_21195_(MobEffect effect) {
-        if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effect, effects.get(effect)))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effects.get(effect)))) return false;
         return effects.remove(effect) != null;
     }
 
@@ -167,6 +167,6 @@ public class LivingEntity extends Entity {
         if (stack.m_41619_()) return;
         ItemStack used = new ItemStack(stack.m_41720_(), stack.getCount());
         if (stack.m_41720_().isEdible()) stack.m_41774_(1);
-        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, used, 0, stack));
+        MinecraftForge.EVENT_BUS.post(new LivingEntityUseItemEvent.Finish(this, used));
     }
 }

@@ -20,10 +20,6 @@ public class Item {
         return properties.maxStack;
     }
 
-    public boolean isFireResistant() {
-        return properties.fireResistant;
-    }
-
     public boolean isEdible() {
         return properties.food;
     }
@@ -52,7 +48,6 @@ public class Item {
     public static class Properties {
 
         int maxStack = 64;
-        boolean fireResistant;
         boolean food;
 
         public Properties m_41487_(int max) {
@@ -60,8 +55,8 @@ public class Item {
             return this;
         }
 
+        /** Nothing burns here. */
         public Properties m_41486_() {
-            fireResistant = true;
             return this;
         }
 

@@ -35,6 +35,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.level.GameRules;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.network.NetworkRegistry;
@@ -56,6 +57,7 @@ class JobsTest extends HostTest {
         assertTrue(ForgeRegistries.ITEMS.getValue(new ResourceLocation("jjkl:pulled_finger")) != null);
         assertTrue(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("jjkl:domain_open")) != null);
         assertTrue(ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("jjkl:domain_close")) != null);
+        assertEquals(8, RegisterKeyMappingsEvent.REGISTERED.size());
         assertEquals("jjkl-common.toml", ModLoadingContext.get().configs().get(0).getFileName());
         assertTrue(JjklConfig.SPEC.values().containsKey("domain.fastDomain"));
         assertFalse(level.m_46469_().m_46207_(JjklGameRules.M1_COMBAT));

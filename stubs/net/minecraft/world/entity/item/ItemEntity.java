@@ -11,7 +11,6 @@ public class ItemEntity extends Entity {
     public static final EntityType<ItemEntity> TYPE = new EntityType<>((type, level) -> null, 0.25f, 0.25f);
 
     private final ItemStack stack;
-    private int pickUpDelay;
 
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         super(TYPE, level);
@@ -23,12 +22,8 @@ public class ItemEntity extends Entity {
         return stack;
     }
 
+    /** Nothing picks items up here. */
     public void m_32010_(int delay) {
-        pickUpDelay = delay;
-    }
-
-    public int getPickUpDelay() {
-        return pickUpDelay;
     }
 
     @Override

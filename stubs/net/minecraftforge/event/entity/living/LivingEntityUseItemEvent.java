@@ -17,18 +17,11 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         return item;
     }
 
-    /** The use has ended: the item as it was, and what is left in the hand. */
+    /** The use has ended; the item as it was. */
     public static class Finish extends LivingEntityUseItemEvent {
 
-        private final ItemStack result;
-
-        public Finish(LivingEntity entity, ItemStack item, int duration, ItemStack result) {
+        public Finish(LivingEntity entity, ItemStack item) {
             super(entity, item);
-            this.result = result;
-        }
-
-        public ItemStack getResultStack() {
-            return result;
         }
     }
 }

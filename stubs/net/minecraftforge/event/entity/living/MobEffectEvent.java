@@ -1,7 +1,6 @@
 // Stand-in for Forge 47 (1.20.1): an effect added to, removed from or run out on a living entity.
 package net.minecraftforge.event.entity.living;
 
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -36,15 +35,8 @@ public class MobEffectEvent extends LivingEvent {
     /** Cancelling keeps the effect. */
     public static class Remove extends MobEffectEvent {
 
-        private final MobEffect effect;
-
-        public Remove(LivingEntity entity, MobEffect effect, MobEffectInstance instance) {
+        public Remove(LivingEntity entity, MobEffectInstance instance) {
             super(entity, instance);
-            this.effect = effect;
-        }
-
-        public MobEffect getEffect() {
-            return effect;
         }
     }
 

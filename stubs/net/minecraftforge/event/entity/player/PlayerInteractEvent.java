@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 public class PlayerInteractEvent extends PlayerEvent {
 
     private final InteractionHand hand;
-    private InteractionResult result = InteractionResult.PASS;
 
     public PlayerInteractEvent(Player player, InteractionHand hand) {
         super(player);
@@ -26,12 +25,8 @@ public class PlayerInteractEvent extends PlayerEvent {
         return getEntity().m_9236_();
     }
 
-    public InteractionResult getCancellationResult() {
-        return result;
-    }
-
+    /** What a cancelled interaction answers the client; nothing reads it here. */
     public void setCancellationResult(InteractionResult result) {
-        this.result = result;
     }
 
     /** Right click on an entity. */
@@ -60,17 +55,11 @@ public class PlayerInteractEvent extends PlayerEvent {
     /** Left click on a block; cancelling stops the mining. */
     public static class LeftClickBlock extends PlayerInteractEvent {
 
-        private final BlockPos pos;
         private final Action action;
 
         public LeftClickBlock(Player player, BlockPos pos, Action action) {
             super(player, InteractionHand.MAIN_HAND);
-            this.pos = pos;
             this.action = action;
-        }
-
-        public BlockPos getPos() {
-            return pos;
         }
 
         public Action getAction() {
