@@ -2,7 +2,11 @@
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import com.google.gson.JsonParser;
 
@@ -16,9 +20,16 @@ public class SoundManager {
     /** Sounds asked for that no sounds.json lists. */
     public final List<String> unknown = new ArrayList<>();
 
+    /** The sound names each namespace's sounds.json files list, read once. */
+    private final Map<String, Set<String>> listed = new HashMap<>();
+
     public void play(ResourceLocation id) {
-        boolean known = ResourceManager.read("assets/" + id.getNamespace(), "sounds.json").values().stream()
-                .anyMatch(json -> JsonParser.parseString(json).getAsJsonObject().has(id.getPath()));
+        boolean known = listed.computeIfAbsent(id.getNamespace(), namespace -> {
+            Set<String> names = new HashSet<>();
+            ResourceManager.read("assets/" + namespace, "sounds.json").values()
+                    .forEach(json -> names.addAll(JsonParser.parseString(json).getAsJsonObject().keySet()));
+            return names;
+        }).contains(id.getPath());
         if (known) {
             played.add(id.toString());
             System.out.println("[sound] " + id);
