@@ -2,6 +2,8 @@
 package net.minecraft.server;
 
 import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
 
@@ -21,6 +23,7 @@ public class MinecraftServer {
     private final ServerLevel level = new ServerLevel(this);
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Queue<Runnable> work = new ArrayDeque<>();
+    private final Map<UUID, PlayerAdvancements> playerAdvancements = new HashMap<>();
 
     public MinecraftServer() {
         current = this;
@@ -37,6 +40,11 @@ public class MinecraftServer {
 
     public ServerAdvancementManager m_129889_() {
         return advancements;
+    }
+
+    /** A player's advancement progress, kept by UUID as the player list does. */
+    public PlayerAdvancements advancementsOf(UUID uuid) {
+        return playerAdvancements.computeIfAbsent(uuid, id -> new PlayerAdvancements());
     }
 
     /** Runs on the server's next tick. */

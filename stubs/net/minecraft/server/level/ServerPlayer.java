@@ -11,12 +11,14 @@ import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player {
 
-    private final PlayerAdvancements advancements = new PlayerAdvancements();
+    private final PlayerAdvancements advancements;
     /** What the player was shown, as "[action bar] text" or "[chat] text". */
     public final List<String> messages = new ArrayList<>();
 
     public ServerPlayer(ServerLevel level, String name, UUID uuid) {
         super(level, name, uuid);
+        // The server keeps progress per player, so it outlives a death.
+        advancements = level.getServer().advancementsOf(uuid);
     }
 
     public PlayerAdvancements m_8960_() {

@@ -382,12 +382,15 @@ class JobsTest extends HostTest {
         flags.forEach(key -> data.m_128379_(key, true));
         data.m_128405_("jjkl:burnout_uses", 3);
         data.m_128347_("jjkl:infinity_fatigue", 900);
+        server.award(player, "jujutsucraft:mastery_domain_expansion");
         player.m_6074_();
         player = mc.respawn();
         CompoundTag now = player.getPersistentData();
         flags.forEach(key -> assertTrue(now.m_128471_(key), key));
         assertEquals(3, now.m_128451_("jjkl:burnout_uses"));
         assertFalse(now.m_128441_("jjkl:infinity_fatigue"));
+        tap(67);
+        assertEquals("[action bar] Auto Domain Clash: off", player.lastMessage());
     }
 
     /** A Jujutsu Craft character spawned and slain by the player. */

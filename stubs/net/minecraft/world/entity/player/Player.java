@@ -86,5 +86,13 @@ public class Player extends LivingEntity {
             ItemStack stack = inventory.items.get(slot);
             if (!stack.m_41619_()) stack.m_41720_().m_6883_(stack, m_9236_(), this, slot, slot == inventory.selected);
         }
+        // Armour and the off hand tick too; each counts its slots from 0, as Minecraft's inventory does.
+        for (EquipmentSlot equipped : EquipmentSlot.values()) {
+            ItemStack stack = m_6844_(equipped);
+            int slot = equipped == EquipmentSlot.OFFHAND ? 0 : equipped.ordinal() - EquipmentSlot.FEET.ordinal();
+            if (equipped != EquipmentSlot.MAINHAND && !stack.m_41619_()) {
+                stack.m_41720_().m_6883_(stack, m_9236_(), this, slot, slot == inventory.selected);
+            }
+        }
     }
 }
