@@ -130,9 +130,13 @@ public class Minecraft {
         work.clear();
     }
 
-    /** The server's player after a death: it comes back as a new object. */
     public ServerPlayer respawn() {
-        serverPlayer = server.respawn(serverPlayer);
+        return respawn(false);
+    }
+
+    /** The server's player after a death or the End's exit portal: it comes back as a new object. */
+    public ServerPlayer respawn(boolean keepEverything) {
+        serverPlayer = server.respawn(serverPlayer, keepEverything);
         return serverPlayer;
     }
 

@@ -77,13 +77,20 @@ public class MinecraftServer {
         player.m_146870_();
     }
 
-    /** A dead player comes back as a new ServerPlayer; Jujutsu Craft carries its variables over. */
     public ServerPlayer respawn(ServerPlayer dead) {
+        return respawn(dead, false);
+    }
+
+    /**
+     * A dead player, or one leaving the End by its exit portal (keepEverything), comes back as a new
+     * ServerPlayer; Jujutsu Craft carries its variables over.
+     */
+    public ServerPlayer respawn(ServerPlayer dead, boolean keepEverything) {
         ServerPlayer player = new ServerPlayer(level, dead.getName(), dead.m_20148_());
         JujutsucraftModVariables.PlayerVariables vars = dead.getCapability(
                 JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).orElse(null);
         player.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY).ifPresent(vars::copyTo);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, dead, !keepEverything));
         dead.m_146870_();
         level.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));

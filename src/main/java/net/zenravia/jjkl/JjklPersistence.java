@@ -6,10 +6,10 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Persistência do JJKL entre mortes.
+ * Persistência do JJKL entre mortes e na volta do End.
  *
- * As chaves do JJKL moram no persistentData do player; na morte elas são
- * copiadas aqui para o novo player.
+ * As chaves do JJKL moram no persistentData do player; em todo clone (morte ou
+ * portal de saída do End) elas são copiadas aqui para o novo player.
  */
 @Mod.EventBusSubscriber(modid = JjklMod.MODID)
 public final class JjklPersistence {
@@ -19,11 +19,8 @@ public final class JjklPersistence {
 
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone event) {
-        // só na morte
-        if (!event.isWasDeath()) return;
-
-        // Only the keys copied below survive death. A new key must be added here, or it resets on
-        // respawn.
+        // Only the keys copied below survive death or the End's exit portal. A new key must be added
+        // here, or it resets on respawn.
         CompoundTag old = event.getOriginal().getPersistentData();
         CompoundTag now = event.getEntity().getPersistentData();
         now.m_128379_("jjkl:auto_clash", old.m_128471_("jjkl:auto_clash"));

@@ -391,6 +391,9 @@ class JobsTest extends HostTest {
         assertFalse(now.m_128441_("jjkl:infinity_fatigue"));
         tap(67);
         assertEquals("[action bar] Auto Domain Clash: off", player.lastMessage());
+        // leaving the End by its exit portal keeps them too
+        player = mc.respawn(true);
+        assertEquals(3, player.getPersistentData().m_128451_("jjkl:burnout_uses"));
     }
 
     /** A Jujutsu Craft character spawned and slain by the player. */

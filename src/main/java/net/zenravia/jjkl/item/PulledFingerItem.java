@@ -55,11 +55,11 @@ public class PulledFingerItem extends Item {
     }
 
     /**
-     * A stack without a tag never expires. The check is >=, so a stack expires on the very tick
-     * its stored time is reached.
+     * A stack without a stored time never expires. The check is >=, so a stack expires on the very
+     * tick its stored time is reached.
      */
     private static boolean expired(ItemStack stack, Level level) {
-        return !level.m_5776_() && stack.m_41782_()
+        return !level.m_5776_() && stack.m_41782_() && stack.m_41783_().m_128441_(EXPIRES)
                 && level.m_46467_() >= stack.m_41783_().m_128454_(EXPIRES);
     }
 }
