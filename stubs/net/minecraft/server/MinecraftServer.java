@@ -77,10 +77,6 @@ public class MinecraftServer {
         player.m_146870_();
     }
 
-    public ServerPlayer respawn(ServerPlayer dead) {
-        return respawn(dead, false);
-    }
-
     /**
      * A dead player, or one leaving the End by its exit portal (keepEverything), comes back as a new
      * ServerPlayer; Jujutsu Craft carries its variables over.
