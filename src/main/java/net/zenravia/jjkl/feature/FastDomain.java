@@ -55,7 +55,7 @@ public final class FastDomain {
     public static void setHeld(ServerPlayer player, boolean held) {
         // The config is read only here. Turning the option off later does not drop players already
         // held until setHeld(false) or logout.
-        if (held && (boolean) JjklConfig.FAST_DOMAIN.get()) holding.add(player.m_20148_());
+        if (held && JjklConfig.FAST_DOMAIN.get()) holding.add(player.m_20148_());
         else holding.remove(player.m_20148_());
     }
 
@@ -69,7 +69,7 @@ public final class FastDomain {
         // Acts only after cnt3 has reached 1 during a domain cast.
         if (holding.contains(player.m_20148_()) && castingDomain(player)
                 && tag.m_128459_("cnt3") >= 1) {
-            if ((boolean) JjklConfig.FAST_DOMAIN_SKIP_INCANTATION.get()) {
+            if (JjklConfig.FAST_DOMAIN_SKIP_INCANTATION.get()) {
                 // Перескакиваем инкантацию.
                 tag.m_128347_("cnt3", 20);
                 // cnt1 is only ever raised to 33, never lowered.

@@ -49,7 +49,7 @@ public final class InfinityFatigue {
         CompoundTag tag = player.getPersistentData();
 
         // Disabled or immune players lose all stored fatigue, so re-enabling starts from zero.
-        if (!(boolean) JjklConfig.INFINITY_FATIGUE.get() || immune(player)) {
+        if (!JjklConfig.INFINITY_FATIGUE.get() || immune(player)) {
             tag.m_128473_(FATIGUE);
             return;
         }
@@ -66,7 +66,7 @@ public final class InfinityFatigue {
         if (fatigue <= TIER_1) return;
 
         // Release mode ignores TIER_3, TIER_4 and the lethal setting.
-        if ((boolean) JjklConfig.INFINITY_FATIGUE_RELEASE.get()) {
+        if (JjklConfig.INFINITY_FATIGUE_RELEASE.get()) {
             // The first tick above 3200 releases Infinity and resets fatigue to 0.
             if (fatigue > TIER_2) release(player, tag);
             else punish(player, 3, 0);
@@ -74,7 +74,7 @@ public final class InfinityFatigue {
         }
 
         // With lethal off, fatigue above 4800 gets the TIER_3 penalty.
-        if (fatigue > TIER_4 && (boolean) JjklConfig.INFINITY_FATIGUE_LETHAL.get()) {
+        if (fatigue > TIER_4 && JjklConfig.INFINITY_FATIGUE_LETHAL.get()) {
             player.m_6074_();
         } else if (fatigue > TIER_3) {
             punish(player, 10, 10);
@@ -116,7 +116,7 @@ public final class InfinityFatigue {
 
     private static boolean immune(ServerPlayer player) {
         // Config values outside 0–2 give no immunity.
-        return switch ((int) JjklConfig.INFINITY_FATIGUE_RCT_IMMUNITY.get()) {
+        return switch (JjklConfig.INFINITY_FATIGUE_RCT_IMMUNITY.get()) {
             case 0 -> true;   // просто выключается
             case 1 -> Jjc.hasAdvancement(player, RCT_1);
             case 2 -> Jjc.hasAdvancement(player, RCT_2);

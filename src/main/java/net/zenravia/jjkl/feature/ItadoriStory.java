@@ -71,7 +71,7 @@ public final class ItadoriStory {
         }
 
         // STARTED lives in the player's persistent data, so the story runs once per player.
-        if (!(boolean) JjklConfig.ITADORI_STORY.get() || tag.m_128471_(STARTED)) return;
+        if (!JjklConfig.ITADORI_STORY.get() || tag.m_128471_(STARTED)) return;
         // Exact comparison with 21.
         if (Jjc.vars(player).PlayerCurseTechnique != ITADORI) return;
 
@@ -94,7 +94,7 @@ public final class ItadoriStory {
     public static void onInteract(PlayerInteractEvent.EntityInteract event) {
         // Main hand and server only, so one click feeds once.
         if (event.getHand() != InteractionHand.MAIN_HAND || event.getLevel().m_5776_()) return;
-        if (!(boolean) JjklConfig.ITADORI_STORY.get()) return;
+        if (!JjklConfig.ITADORI_STORY.get()) return;
         if (!is(event.getTarget(), ITADORI_NPC) || !event.getTarget().m_6084_()) return;
 
         ItemStack held = event.getEntity().m_21205_();

@@ -30,7 +30,7 @@ public final class JjeCompat {
         // Each player is checked once per 20 of their own ticks, so checks are staggered across
         // players.
         if (player.f_19797_ % INTERVAL != 0) return;
-        if (!(boolean) JjklConfig.JJE_REPLACE.get() || !ModList.get().isLoaded(MODID)) return;
+        if (!JjklConfig.JJE_REPLACE.get() || !ModList.get().isLoaded(MODID)) return;
 
         Map<Double, Double> replacements = JjklConfig.numberPairs(JjklConfig.JJE_REPLACEMENTS.get());
         if (replacements.isEmpty()) return;

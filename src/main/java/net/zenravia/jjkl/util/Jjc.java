@@ -34,9 +34,8 @@ public final class Jjc {
      * lost. Changes must go through getCapability, as forceSkill does.
      */
     public static JujutsucraftModVariables.PlayerVariables vars(Entity entity) {
-        return (JujutsucraftModVariables.PlayerVariables)
-                entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY)
-                        .orElse(new JujutsucraftModVariables.PlayerVariables());
+        return entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY)
+                .orElse(new JujutsucraftModVariables.PlayerVariables());
     }
 
     /** Current curse power. */
@@ -196,11 +195,10 @@ public final class Jjc {
         // result is compared against a default selection.
         entity.getCapability(JujutsucraftModVariables.PLAYER_VARIABLES_CAPABILITY)
                 .ifPresent(cap -> {
-                    JujutsucraftModVariables.PlayerVariables result = (JujutsucraftModVariables.PlayerVariables) cap;
-                    result.PlayerSelectCurseTechnique = slot;
+                    cap.PlayerSelectCurseTechnique = slot;
                     // The lock is set here and never cleared in this method.
-                    result.noChangeTechnique = true;
-                    result.syncPlayerVariables(entity);
+                    cap.noChangeTechnique = true;
+                    cap.syncPlayerVariables(entity);
                 });
         // Runs after the sync so the procedure sees the forced slot.
         cycleSkill(entity);
