@@ -102,7 +102,7 @@ public final class Burnout {
         // The shown percentage uses integer division: charge 37 of 100 shows 37, and charge 1
         // shows 1.
         player.m_5661_(Component.m_237110_("message.jjkl.burnout.charging",
-                new Object[]{(charge * 100) / CHARGE_TICKS}), true);
+                (charge * 100) / CHARGE_TICKS), true);
     }
 
     /** Server: stops holding and resets the charge. */

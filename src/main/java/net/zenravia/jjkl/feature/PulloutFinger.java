@@ -119,7 +119,7 @@ public final class PulloutFinger {
         finger.m_41784_().m_128356_(
                 "jjkl:expires",
                 player.m_9236_().m_46467_() + JjklConfig.PULLOUT_FINGER_LIFETIME.get());
-        finger.m_41714_(Component.m_237110_("item.jjkl.pulled_finger.owned", new Object[]{player.m_5446_()}));
+        finger.m_41714_(Component.m_237110_("item.jjkl.pulled_finger.owned", player.m_5446_()));
         // Order of preference: empty main hand, then inventory, then dropped at the player.
         if (player.m_21205_().m_41619_()) {
             player.m_21008_(InteractionHand.MAIN_HAND, finger);
