@@ -129,7 +129,7 @@ public final class JjklClient {
         /**
          * Keys whose last sent state was down; setHeld compares against this to send only changes.
          */
-        private static final java.util.EnumSet<HeldKeyPacket.Key> heldSent = java.util.EnumSet.noneOf(HeldKeyPacket.Key.class);
+        private static final EnumSet<HeldKeyPacket.Key> heldSent = EnumSet.noneOf(HeldKeyPacket.Key.class);
         /**
          * True from the moment the wheel opens until the physical key is released.
          */

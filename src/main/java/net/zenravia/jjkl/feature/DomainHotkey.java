@@ -1,6 +1,5 @@
 package net.zenravia.jjkl.feature;
 
-import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;

@@ -1,7 +1,5 @@
 package net.zenravia.jjkl.feature;
 
-import java.util.List;
-
 import net.zenravia.jjkl.JjklConfig;
 import net.zenravia.jjkl.JjklRegistries;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
