@@ -52,9 +52,8 @@ public class JjklMod {
     private static int messageID = 0;
 
     public JjklMod() {
-        FMLJavaModLoadingContext mod = FMLJavaModLoadingContext.get();
         // Deferred registers must join the mod bus here, before registry events fire.
-        JjklRegistries.register(mod.getModEventBus());
+        JjklRegistries.register(FMLJavaModLoadingContext.get().getModEventBus());
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, JjklConfig.SPEC);
         // Loads the game-rule class so its key exists before any world reads it.
         JjklGameRules.register();
