@@ -32,12 +32,12 @@ import org.lwjgl.glfw.GLFW;
 public final class JjklClient {
 
     public static final KeyMapping AUTO_CLASH = new KeyMapping(
-            "key.jjkl.auto_clash", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 67, "key.categories.jjkl");
+            "key.jjkl.auto_clash", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_C, "key.categories.jjkl");
     public static final KeyMapping AUTO_RCT = new KeyMapping(
-            "key.jjkl.auto_rct", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 75, "key.categories.jjkl");
+            "key.jjkl.auto_rct", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_K, "key.categories.jjkl");
     /** Held state is sent to the server as burnout on/off. */
     public static final KeyMapping BURNOUT = new KeyMapping(
-            "key.jjkl.burnout", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 86, "key.categories.jjkl");
+            "key.jjkl.burnout", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_V, "key.categories.jjkl");
     /**
      * Opens the radial skill wheel while held.
      */
@@ -45,14 +45,14 @@ public final class JjklClient {
             "key.jjkl.skill_wheel",
             KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM,
-            342,
+            GLFW.GLFW_KEY_LEFT_ALT,
             "key.categories.jjkl");
     /**
      * Held keys; their state is sent via {@link net.zenravia.jjkl.network.HeldKeyPacket}.
      */
-    public static final KeyMapping DOMAIN_HOTKEY = new KeyMapping("key.jjkl.domain_hotkey", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 85, "key.categories.jjkl");
-    public static final KeyMapping FAST_DOMAIN = new KeyMapping("key.jjkl.fast_domain", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 66, "key.categories.jjkl");
-    public static final KeyMapping PULLOUT_FINGER = new KeyMapping("key.jjkl.pullout_finger", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, 45, "key.categories.jjkl");
+    public static final KeyMapping DOMAIN_HOTKEY = new KeyMapping("key.jjkl.domain_hotkey", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_U, "key.categories.jjkl");
+    public static final KeyMapping FAST_DOMAIN = new KeyMapping("key.jjkl.fast_domain", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_B, "key.categories.jjkl");
+    public static final KeyMapping PULLOUT_FINGER = new KeyMapping("key.jjkl.pullout_finger", KeyConflictContext.IN_GAME, InputConstants.Type.KEYSYM, GLFW.GLFW_KEY_MINUS, "key.categories.jjkl");
 
     /**
      * Battle Mode key, sent as a held key.
@@ -61,7 +61,7 @@ public final class JjklClient {
             "key.jjkl.battle_mode",
             KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM,
-            72,
+            GLFW.GLFW_KEY_H,
             "key.categories.jjkl");
 
     private JjklClient() {}

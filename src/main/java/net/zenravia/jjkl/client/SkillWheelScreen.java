@@ -21,6 +21,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.joml.Matrix4f;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Radial skill wheel: opens while {@link JjklClient#SKILL_WHEEL} is held, one slice per entry,
@@ -116,7 +117,7 @@ public class SkillWheelScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             // Set before closing so the close that follows does not pick.
             settled = true; // cancel without picking
             m_7379_();

@@ -109,7 +109,7 @@ public final class FastDomain {
         double skill = Jjc.skill(player);
         // The cast truncates toward zero, so 20.7 counts as 20. floorMod maps negatives too: -80
         // gives 20 and matches.
-        return skill != 0 && Math.floorMod((long) skill, 100) == 20;
+        return skill != 0 && Math.floorMod((long) skill, 100) == SLOT_DOMAIN;
     }
 
     /** На время блокирует простой домен всем существам в радиусе. */

@@ -64,7 +64,7 @@ public final class SkillWheelPacket {
         public Listing(FriendlyByteBuf buffer) {
             // At most 22 entries are read, but encode writes them all. If the list is longer, the
             // extra entries are left unread in the buffer.
-            int size = Math.min(buffer.m_130242_(), 22);
+            int size = Math.min(buffer.m_130242_(), SkillWheel.MAX_SLOTS);
             List<SkillWheel.Entry> read = new ArrayList<>(size);
             for (int i = 0; i < size; i++) {
                 read.add(new SkillWheel.Entry(
