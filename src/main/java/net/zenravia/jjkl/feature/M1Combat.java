@@ -157,7 +157,7 @@ public final class M1Combat {
         // Technique 0 falls back to technique 1's skill numbers.
         double skill = Jjc.skillNumber(technique == 0 ? 1.0 : technique, slot);
 
-        tag.m_128379_("PRESS_Z", false);
+        tag.m_128379_(Jjc.PRESS_Z, false);
         Jjc.setSkill(player, skill);
         Jjc.resetCounters(player);
         player.m_7292_(new MobEffectInstance(JujutsucraftModMobEffects.CURSED_TECHNIQUE.get(),
@@ -206,9 +206,9 @@ public final class M1Combat {
         }
 
         if (!Jjc.skillLocked(player)) {
-            // Moves the selection off hidden slots. The bound of 22 matches SkillWheel.MAX_SLOTS
-            // and stops an endless loop if every slot is hidden.
-            for (int safety = 0; safety < 22 && hiddenSlot(Jjc.selectedSkill(player)); safety++) {
+            // Moves the selection off hidden slots. The bound of SkillWheel.MAX_SLOTS stops an
+            // endless loop if every slot is hidden.
+            for (int safety = 0; safety < SkillWheel.MAX_SLOTS && hiddenSlot(Jjc.selectedSkill(player)); safety++) {
                 Jjc.cycleSkill(player);
             }
         }

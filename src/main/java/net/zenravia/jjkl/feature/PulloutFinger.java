@@ -2,6 +2,7 @@ package net.zenravia.jjkl.feature;
 
 import net.zenravia.jjkl.JjklConfig;
 import net.zenravia.jjkl.JjklRegistries;
+import net.zenravia.jjkl.item.PulledFingerItem;
 import net.zenravia.jjkl.util.Jjc;
 import net.mcreator.jujutsucraft.init.JujutsucraftModItems;
 import net.mcreator.jujutsucraft.init.JujutsucraftModMobEffects;
@@ -117,7 +118,7 @@ public final class PulloutFinger {
     private static void giveFinger(ServerPlayer player) {
         ItemStack finger = new ItemStack(JjklRegistries.PULLED_FINGER.get());
         finger.m_41784_().m_128356_(
-                "jjkl:expires",
+                PulledFingerItem.EXPIRES,
                 player.m_9236_().m_46467_() + JjklConfig.PULLOUT_FINGER_LIFETIME.get());
         finger.m_41714_(Component.m_237110_("item.jjkl.pulled_finger.owned", player.m_5446_()));
         // Order of preference: empty main hand, then inventory, then dropped at the player.
